@@ -1,0 +1,14 @@
+package app.ads2;
+
+class ShowSpinnerTask implements Runnable {
+    final LoadingDialog owner;
+
+    @Override
+    public void run() {
+        LoadingDialog.getLoadingDialog(this.owner).show();
+    }
+
+    ShowSpinnerTask(LoadingDialog spinnerDialog) {
+        this.owner = spinnerDialog;
+    }
+}
