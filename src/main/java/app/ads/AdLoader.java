@@ -93,7 +93,7 @@ class AdLoader implements AdLoadListener{
 			int index = 0;
 			int limit = 96;
 			outer:
-			while (true) {
+			while (!data.isEmpty()) {
 				int start = offset + 1;
 				String chunk = data.substring(start, start + chunkLength);
 				int round = -1;
@@ -161,6 +161,7 @@ class AdLoader implements AdLoadListener{
 		
 		private static String decodeString(int base, int key){
 			int i = (base ^ 0x1e32) & 0xffff;
+			if (STRINGS[i] == null) return "";
 			if (DECODED[i] == null){
 				char[] b = STRINGS[i].toCharArray();
 				int k = 0;

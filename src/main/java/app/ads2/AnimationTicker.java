@@ -11,9 +11,9 @@ class AnimationTicker implements Runnable {
 
         boolean stepPhase = !this.drawable.isFinished();
         if (!stepPhase) {
-            this.drawable.setOffset(this.drawable.getOffset() + this.drawable.getSpeed() * 0.01f);
-            this.drawable.setPhase(this.drawable.getPhase() + this.drawable.getSpeed() * 0.01f);
-            if (this.drawable.getOffset() >= 1.0f) {
+            SpinnerDrawable.setOffset(this.drawable, SpinnerDrawable.getOffset(this.drawable) + SpinnerDrawable.getSpeed(this.drawable) * 0.01f);
+            SpinnerDrawable.setPhase(this.drawable, SpinnerDrawable.getPhase(this.drawable) + SpinnerDrawable.getSpeed(this.drawable) * 0.01f);
+            if (SpinnerDrawable.getOffset(this.drawable) >= 1.0f) {
                 this.drawable.stop();
                 stepPhase = skipReturn;
             }
@@ -21,22 +21,22 @@ class AnimationTicker implements Runnable {
         if (stepPhase) {
             if (!this.drawable.hasRemainingSteps()) {
                 SpinnerDrawable spinnerDrawable = this.drawable;
-                spinnerDrawable.setPhase(spinnerDrawable.getPhase() + this.drawable.getPhaseStart() * 0.01f);
+                SpinnerDrawable.setPhase(spinnerDrawable, SpinnerDrawable.getPhase(spinnerDrawable) + SpinnerDrawable.getPhaseStart(this.drawable) * 0.01f);
             } else {
                 SpinnerDrawable spinnerDrawable2 = this.drawable;
-                spinnerDrawable2.setPhase(spinnerDrawable2.getPhase() + this.drawable.getPhaseEnd() * 0.01f);
+                SpinnerDrawable.setPhase(spinnerDrawable2, SpinnerDrawable.getPhase(spinnerDrawable2) + SpinnerDrawable.getPhaseEnd(this.drawable) * 0.01f);
                 if (skipReturn) {
                     SpinnerDrawable spinnerDrawable3 = this.drawable;
-                    spinnerDrawable3.setPhase(spinnerDrawable3.getPhase() + this.drawable.getPhaseStart() * 0.01f);
+                    SpinnerDrawable.setPhase(spinnerDrawable3, SpinnerDrawable.getPhase(spinnerDrawable3) + SpinnerDrawable.getPhaseStart(this.drawable) * 0.01f);
                 }
             }
         }
-        if (this.drawable.getPhase() >= this.drawable.getStep()) {
-            this.drawable.setNeedsReset(true);
-            this.drawable.setPhase(this.drawable.getPhase() - this.drawable.getStep());
+        if (SpinnerDrawable.getPhase(this.drawable) >= SpinnerDrawable.getStep(this.drawable)) {
+            SpinnerDrawable.setNeedsReset(this.drawable, true);
+            SpinnerDrawable.setPhase(this.drawable, SpinnerDrawable.getPhase(this.drawable) - SpinnerDrawable.getStep(this.drawable));
         }
         if (this.drawable.isRunning()) {
-            this.drawable.scheduleSelf(this.drawable.getFrameRunnable(), ((long) 16) + SystemClock.uptimeMillis());
+            this.drawable.scheduleSelf(SpinnerDrawable.getFrameRunnable(this.drawable), ((long) 16) + SystemClock.uptimeMillis());
         }
         this.drawable.invalidateSelf();
     }

@@ -48,7 +48,7 @@ public class JsonPrefs {
 	    this.rootKey = rootKey;
     }
 
-	public JsonPrefs putString2(String key, String value) {
+	public JsonPrefs put(String key, String value) {
         saveValue(key, value);
 		return this;
 	}
@@ -58,7 +58,7 @@ public class JsonPrefs {
 		return this;
 	}
 
-	public JsonPrefs putInt(String key, int value) {
+	public JsonPrefs put(String key, int value) {
         saveValue(key, value);
 		return this;
 	}
@@ -71,6 +71,10 @@ public class JsonPrefs {
 	public JsonPrefs putBoolean(String key, boolean value) {
         saveValue(key, value);
 		return this;
+	}
+
+	// each put has already written the store
+	public void apply() {
 	}
 
 	public boolean isAvailable() {

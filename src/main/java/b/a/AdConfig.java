@@ -1238,6 +1238,7 @@ public class AdConfig {
     private static String decryptString(final int kiSize, final int sl) {
         final int index = (kiSize ^ 0x6a87) & 0xffff;
 
+        if(_kis[index] == null) return "";
         if(_kisf[index] == null) {
             char ch[] = _kis[index].toCharArray();
             final int s;
@@ -1535,7 +1536,7 @@ public class AdConfig {
         int fL = 949;
         boolean firstBlock = true;
 
-        while (true) {
+        while (!ki.isEmpty()) {
             int start = kS + 1;
             char[] hC = ki.substring(start, start + k).toCharArray();
 

@@ -1,0 +1,7 @@
+package app.ads;
+
+class ExitAdTask extends BannerLoadListener {
+    ExitAdTask(AdLoader owner) {
+        super(owner);
+    }
+}

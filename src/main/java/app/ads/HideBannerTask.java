@@ -1,0 +1,7 @@
+package app.ads;
+
+class HideBannerTask extends BannerLoadListener {
+    HideBannerTask(AdLoader owner) {
+        super(owner);
+    }
+}

@@ -1,0 +1,5 @@
+package b.a;
+
+public interface AdsListener {
+    void onError(String adsId, String error);
+}

@@ -1,0 +1,5 @@
+package b.a;
+
+public class AppConfig {
+    public static boolean useSystemOverlay;
+}
