@@ -6,14 +6,22 @@ import com.google.android.gms.ads.InterstitialAd;
 // reports an AdMob interstitial's load failure to the listener and logs the rest
 class AdMobListener extends AdListener {
     final InterstitialAd interstitialAd;
+    final NetworkAdLoader loader;
 
     AdMobListener(InterstitialAd interstitialAd) {
+        this(interstitialAd, null);
+    }
+
+    // the ad of a placement's loader: the loader hears when it comes in
+    AdMobListener(InterstitialAd interstitialAd, NetworkAdLoader loader) {
         this.interstitialAd = interstitialAd;
+        this.loader = loader;
     }
 
     @Override
     public void onAdLoaded() {
         AdOverlayUtils.logDebug("admob loaded " + interstitialAd.getAdUnitId());
+        if (loader != null) loader.onAdLoaded();
     }
 
     @Override

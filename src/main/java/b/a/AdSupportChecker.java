@@ -8,14 +8,22 @@ import com.facebook.ads.InterstitialAdListener;
 // reports an Audience Network interstitial's load failure to the listener and logs the rest
 class AdSupportChecker implements InterstitialAdListener {
     final InterstitialAd interstitialAd;
+    final NetworkAdLoader loader;
 
     AdSupportChecker(InterstitialAd interstitialAd) {
+        this(interstitialAd, null);
+    }
+
+    // the ad of a placement's loader: the loader hears when it comes in
+    AdSupportChecker(InterstitialAd interstitialAd, NetworkAdLoader loader) {
         this.interstitialAd = interstitialAd;
+        this.loader = loader;
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
         AdOverlayUtils.logDebug("facebook loaded " + interstitialAd.getPlacementId());
+        if (loader != null) loader.onAdLoaded();
     }
 
     @Override

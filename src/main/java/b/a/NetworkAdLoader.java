@@ -16,6 +16,7 @@ class NetworkAdLoader {
     static AdsListener listener;
     final ArrayList<Object> ads = new ArrayList<>();
     private String adsId = "";
+    private boolean showWhenLoaded;
 
     NetworkAdLoader(JSONObject placement, Activity activity, AdsListener listener) {
         NetworkAdLoader.listener = listener;
@@ -36,14 +37,14 @@ class NetworkAdLoader {
             if (type.equalsIgnoreCase(StringKeys.get(StringKeys.TYPE_ADMOB))) {
                 InterstitialAd ad = new InterstitialAd(activity);
                 ad.setAdUnitId(unitId);
-                ad.setAdListener(new AdMobListener(ad));
+                ad.setAdListener(new AdMobListener(ad, this));
                 ads.add(ad);
             } else if (type.equalsIgnoreCase(StringKeys.get(StringKeys.TYPE_FACEBOOK))) {
                 if (!AudienceNetworkAds.isInitialized(activity)) {
                     AudienceNetworkAds.initialize(activity);
                 }
                 com.facebook.ads.InterstitialAd ad = new com.facebook.ads.InterstitialAd(activity, unitId);
-                ad.setAdListener(new AdSupportChecker(ad));
+                ad.setAdListener(new AdSupportChecker(ad, this));
                 ads.add(ad);
             } else {
                 AdOverlayUtils.logDebug("unknown ad network " + type);
@@ -64,16 +65,23 @@ class NetworkAdLoader {
         }
     }
 
-    // shows the first loaded ad; with none loaded, tells the listener and loads them
+    // shows the first loaded ad; with none loaded, tells the listener, loads them and shows the first that comes in
     void showAds(Activity activity) {
         for (Object ad : ads) {
             if (!isLoaded(ad)) continue;
+            showWhenLoaded = false;
             if (ad instanceof InterstitialAd) ((InterstitialAd) ad).show();
             else ((com.facebook.ads.InterstitialAd) ad).show();
             return;
         }
         if (listener != null) listener.onError(getName(), "no ad loaded for " + getName());
+        showWhenLoaded = true;
         loadAds(activity);
+    }
+
+    // one of the ads came in: shown when showAds is waiting for it
+    void onAdLoaded() {
+        if (showWhenLoaded) showAds(null);
     }
 
     boolean isLoaded() {
