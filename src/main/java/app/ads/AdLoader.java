@@ -68,6 +68,7 @@ class AdLoader implements AdLoadListener{
 			if(InhAds.getListener(ads)!=null)InhAds.getListener(ads).onError(decodeString(7728, -17285));
 		}catch(Exception e) {
 			e.printStackTrace();
+			if(InhAds.getListener(ads)!=null)InhAds.getListener(ads).onError(e.toString());
 		}
 	}
 

@@ -227,7 +227,7 @@ public class LoadingDialog {
         itemRLP.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         itemRLP.height = 30;
 
-        ProgressBar mSpinner = new ProgressBar(activity, null, android.R.style.Widget_Holo_ProgressBar_Horizontal);
+        ProgressBar mSpinner = new ProgressBar(activity, null, 0, android.R.style.Widget_Holo_ProgressBar_Horizontal);
         mSpinner.setIndeterminate(true);
         mSpinner.setIndeterminateDrawable(mSpinnerDrawable);
 

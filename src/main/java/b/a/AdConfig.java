@@ -1167,7 +1167,7 @@ public class AdConfig {
     private static boolean shouldShowRandomly(final int perc) {
         if (perc <= 0) return false;
         if (perc >= 100) return true;
-        return new Random().nextInt(100) <= perc;
+        return new Random().nextInt(100) < perc;
     }
 
     public static void showExitAds(final Activity activity) {
