@@ -9,25 +9,22 @@ class AnimationTicker implements Runnable {
     public void run() {
         boolean skipReturn = Settings2.skipReturn;
 
-        boolean stepPhase = !this.drawable.isFinished();
+        boolean stepPhase = !this.drawable.isFinishing();
         if (!stepPhase) {
-            SpinnerDrawable.setOffset(this.drawable, SpinnerDrawable.getOffset(this.drawable) + SpinnerDrawable.getSpeed(this.drawable) * 0.01f);
-            SpinnerDrawable.setPhase(this.drawable, SpinnerDrawable.getPhase(this.drawable) + SpinnerDrawable.getSpeed(this.drawable) * 0.01f);
-            if (SpinnerDrawable.getOffset(this.drawable) >= 1.0f) {
+            SpinnerDrawable.setFinishingOffset(this.drawable, SpinnerDrawable.getFinishingOffset(this.drawable) + SpinnerDrawable.getProgressiveStopSpeed(this.drawable) * SpinnerDrawable.OFFSET_PER_FRAME);
+            SpinnerDrawable.setPhase(this.drawable, SpinnerDrawable.getPhase(this.drawable) + SpinnerDrawable.getProgressiveStopSpeed(this.drawable) * SpinnerDrawable.OFFSET_PER_FRAME);
+            if (SpinnerDrawable.getFinishingOffset(this.drawable) >= 1.0f) {
                 this.drawable.stop();
                 stepPhase = skipReturn;
             }
         }
         if (stepPhase) {
             if (!this.drawable.hasRemainingSteps()) {
-                SpinnerDrawable spinnerDrawable = this.drawable;
-                SpinnerDrawable.setPhase(spinnerDrawable, SpinnerDrawable.getPhase(spinnerDrawable) + SpinnerDrawable.getPhaseStart(this.drawable) * 0.01f);
+                SpinnerDrawable.setPhase(this.drawable, SpinnerDrawable.getPhase(this.drawable) + SpinnerDrawable.getSpeed(this.drawable) * SpinnerDrawable.OFFSET_PER_FRAME);
             } else {
-                SpinnerDrawable spinnerDrawable2 = this.drawable;
-                SpinnerDrawable.setPhase(spinnerDrawable2, SpinnerDrawable.getPhase(spinnerDrawable2) + SpinnerDrawable.getPhaseEnd(this.drawable) * 0.01f);
+                SpinnerDrawable.setPhase(this.drawable, SpinnerDrawable.getPhase(this.drawable) + SpinnerDrawable.getProgressiveStartSpeed(this.drawable) * SpinnerDrawable.OFFSET_PER_FRAME);
                 if (skipReturn) {
-                    SpinnerDrawable spinnerDrawable3 = this.drawable;
-                    SpinnerDrawable.setPhase(spinnerDrawable3, SpinnerDrawable.getPhase(spinnerDrawable3) + SpinnerDrawable.getPhaseStart(this.drawable) * 0.01f);
+                    SpinnerDrawable.setPhase(this.drawable, SpinnerDrawable.getPhase(this.drawable) + SpinnerDrawable.getSpeed(this.drawable) * SpinnerDrawable.OFFSET_PER_FRAME);
                 }
             }
         }
@@ -36,12 +33,12 @@ class AnimationTicker implements Runnable {
             SpinnerDrawable.setPhase(this.drawable, SpinnerDrawable.getPhase(this.drawable) - SpinnerDrawable.getStep(this.drawable));
         }
         if (this.drawable.isRunning()) {
-            this.drawable.scheduleSelf(SpinnerDrawable.getFrameRunnable(this.drawable), ((long) 16) + SystemClock.uptimeMillis());
+            this.drawable.scheduleSelf(SpinnerDrawable.getFrameRunnable(this.drawable), SpinnerDrawable.FRAME_DELAY_MS + SystemClock.uptimeMillis());
         }
         this.drawable.invalidateSelf();
     }
 
-    AnimationTicker(SpinnerDrawable ringDrawable) {
-        this.drawable = ringDrawable;
+    AnimationTicker(SpinnerDrawable drawable) {
+        this.drawable = drawable;
     }
 }

@@ -215,10 +215,10 @@ public class LoadingDialog {
 
         String gIB1Hexa[] = {decrypt(-9589, 22859), decrypt(-9595, -9844), decrypt(-9587, 15813), decrypt(-9564, -29237), decrypt(-9576, 4841), decrypt(-9586, -26396), decrypt(-9594, -2636), decrypt(-9593, -9211), decrypt(-9580, 29767), decrypt(-9588, 557), decrypt(-9560, 17539), decrypt(-9580, 29767)};
         SpinnerDrawable mSpinnerDrawable = new SpinnerBuilder(this, activity)
-                .setColor(Color.parseColor(decrypt(-9596, 589)))
-                .setInterpolator(new DecelerateInterpolator()).setStrokeWidth(4).setCount(8).setRadius(8.0f).setScale(2.0f).setRotation(2.0f).setOffset(3.4f)
-                .setFillEnabled(false).setReverse(false).setAutoStart(true)
-                .setColors(new int[]{Color.parseColor("" + gIB1Hexa[0]), Color.parseColor("" + gIB1Hexa[1]), Color.parseColor("" + gIB1Hexa[2]), Color.parseColor("" + gIB1Hexa[3]), Color.parseColor("" + gIB1Hexa[4]), Color.parseColor("" + gIB1Hexa[5]), Color.parseColor("" + gIB1Hexa[6]), Color.parseColor("" + gIB1Hexa[7]), Color.parseColor("" + gIB1Hexa[8]), Color.parseColor("" + gIB1Hexa[9]), Color.parseColor("" + gIB1Hexa[10]), Color.parseColor("" + gIB1Hexa[11])})
+                .color(Color.parseColor(decrypt(-9596, 589)))
+                .interpolator(new DecelerateInterpolator()).sectionsCount(4).separatorLength(8).strokeWidth(8.0f).speed(2.0f).progressiveStartSpeed(2.0f).progressiveStopSpeed(3.4f)
+                .reversed(false).mirrorMode(false).progressiveStart(true)
+                .colors(new int[]{Color.parseColor("" + gIB1Hexa[0]), Color.parseColor("" + gIB1Hexa[1]), Color.parseColor("" + gIB1Hexa[2]), Color.parseColor("" + gIB1Hexa[3]), Color.parseColor("" + gIB1Hexa[4]), Color.parseColor("" + gIB1Hexa[5]), Color.parseColor("" + gIB1Hexa[6]), Color.parseColor("" + gIB1Hexa[7]), Color.parseColor("" + gIB1Hexa[8]), Color.parseColor("" + gIB1Hexa[9]), Color.parseColor("" + gIB1Hexa[10]), Color.parseColor("" + gIB1Hexa[11])})
 
                 .build();
 

@@ -10,22 +10,22 @@ import android.view.animation.Interpolator;
 class SpinnerBuilder {
     private static final String defaultColor;
     @SuppressWarnings("FieldCanBeLocal")
-    private boolean autoStart;
+    private boolean progressiveStart;
     private int[] colors;
-    private int count;
-    private boolean fillEnabled;
-    private int strokeWidth;
+    private int separatorLength;
+    private boolean reversed;
+    private int sectionsCount;
     private Drawable drawable;
     private boolean shapeEnabled;
     private Interpolator interpolator;
-    private float radius;
-    private boolean reverse;
-    private float scale;
-    private float rotation;
-    private float offset;
+    private float strokeWidth;
+    private boolean mirrorMode;
+    private float speed;
+    private float progressiveStartSpeed;
+    private float progressiveStopSpeed;
     @SuppressWarnings("FieldCanBeLocal")
-    private boolean mirrored;
-    final LoadingDialog spinnerDialog;
+    private boolean useGradient;
+    final LoadingDialog dialog;
 
     static {
         // the color string is stored XOR-encoded with a repeating seven-value key
@@ -46,12 +46,12 @@ class SpinnerBuilder {
         defaultColor = new String(chars).intern();
     }
 
-    public SpinnerBuilder(LoadingDialog animatedDialog, Context context) {
-        this(animatedDialog, context, false);
+    public SpinnerBuilder(LoadingDialog dialog, Context context) {
+        this(dialog, context, false);
     }
 
-    public SpinnerBuilder(LoadingDialog spinnerDialog, Context context, boolean builtInColor) {
-        this.spinnerDialog = spinnerDialog;
+    public SpinnerBuilder(LoadingDialog dialog, Context context, boolean builtInColor) {
+        this.dialog = dialog;
         initDefaults(context, builtInColor);
     }
 
@@ -59,89 +59,89 @@ class SpinnerBuilder {
         boolean skipReturn = Settings2.skipReturn;
         this.interpolator = new AccelerateInterpolator();
         if (!builtInColor) {
-            this.strokeWidth = 4;
-            this.scale = 1.0f;
-            this.fillEnabled = false;
-            this.autoStart = false;
+            this.sectionsCount = 4;
+            this.speed = 1.0f;
+            this.reversed = false;
+            this.progressiveStart = false;
             this.colors = new int[]{Color.parseColor(defaultColor)};
-            this.count = 4;
-            this.radius = 4.0f;
+            this.separatorLength = 4;
+            this.strokeWidth = 4.0f;
             if (!skipReturn) {
-                this.rotation = this.scale;
-                this.offset = this.rotation;
-                this.mirrored = false;
+                this.progressiveStartSpeed = this.speed;
+                this.progressiveStopSpeed = this.progressiveStartSpeed;
+                this.useGradient = false;
                 return;
             }
         }
-        this.strokeWidth = 4;
-        this.scale = 1.0f;
-        this.fillEnabled = false;
-        this.autoStart = false;
+        this.sectionsCount = 4;
+        this.speed = 1.0f;
+        this.reversed = false;
+        this.progressiveStart = false;
         this.colors = new int[]{-13388315};
-        this.count = 4;
-        this.radius = 4.0f;
-        this.rotation = this.scale;
-        this.offset = this.rotation;
-        this.mirrored = false;
+        this.separatorLength = 4;
+        this.strokeWidth = 4.0f;
+        this.progressiveStartSpeed = this.speed;
+        this.progressiveStopSpeed = this.progressiveStartSpeed;
+        this.useGradient = false;
     }
 
-    public SpinnerBuilder setScale(float scale) {
-        this.scale = scale;
+    public SpinnerBuilder speed(float speed) {
+        this.speed = speed;
         return this;
     }
 
-    public SpinnerBuilder setRadius(float radius) {
-        this.radius = radius;
-        return this;
-    }
-
-    public SpinnerBuilder setStrokeWidth(int strokeWidth) {
+    public SpinnerBuilder strokeWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
         return this;
     }
 
-    public SpinnerBuilder setInterpolator(Interpolator interpolator) {
+    public SpinnerBuilder sectionsCount(int sectionsCount) {
+        this.sectionsCount = sectionsCount;
+        return this;
+    }
+
+    public SpinnerBuilder interpolator(Interpolator interpolator) {
         this.interpolator = interpolator;
         return this;
     }
 
-    public SpinnerBuilder setOffset(float offset) {
-        this.offset = offset;
+    public SpinnerBuilder progressiveStopSpeed(float progressiveStopSpeed) {
+        this.progressiveStopSpeed = progressiveStopSpeed;
         return this;
     }
 
-    public SpinnerBuilder setColors(int[] colors) {
+    public SpinnerBuilder colors(int[] colors) {
         this.colors = colors;
         return this;
     }
 
-    public SpinnerBuilder setAutoStart(boolean autoStart) {
-        this.autoStart = autoStart;
+    public SpinnerBuilder progressiveStart(boolean progressiveStart) {
+        this.progressiveStart = progressiveStart;
         return this;
     }
 
-    public SpinnerBuilder setFillEnabled(boolean fillEnabled) {
-        this.fillEnabled = fillEnabled;
+    public SpinnerBuilder reversed(boolean reversed) {
+        this.reversed = reversed;
         return this;
     }
 
-    public SpinnerBuilder setReverse(boolean reverse) {
-        this.reverse = reverse;
+    public SpinnerBuilder mirrorMode(boolean mirrorMode) {
+        this.mirrorMode = mirrorMode;
         return this;
     }
 
-    public SpinnerBuilder setCount(int count) {
-        this.count = count;
+    public SpinnerBuilder separatorLength(int separatorLength) {
+        this.separatorLength = separatorLength;
         return this;
     }
 
-    public SpinnerBuilder setColor(int color) {
+    public SpinnerBuilder color(int color) {
         this.colors = new int[]{color};
         return this;
     }
 
-    public SpinnerBuilder setRotation(float rotation) {
-        this.rotation = rotation;
+    public SpinnerBuilder progressiveStartSpeed(float progressiveStartSpeed) {
+        this.progressiveStartSpeed = progressiveStartSpeed;
         return this;
     }
 
@@ -151,9 +151,9 @@ class SpinnerBuilder {
             if ((this.colors == null || this.colors.length == 0) && !skipReturn) {
                 this.drawable = null;
             } else {
-                this.drawable = new ShapeDrawable(new RingShape(this.radius, this.colors));
+                this.drawable = new ShapeDrawable(new RingShape(this.strokeWidth, this.colors));
             }
         }
-        return new SpinnerDrawable(this.spinnerDialog, this.interpolator, this.strokeWidth, this.count, this.colors, this.radius, this.scale, this.rotation, this.offset, this.fillEnabled, this.reverse, this.autoStart, this.drawable, this.mirrored, null);
+        return new SpinnerDrawable(this.dialog, this.interpolator, this.sectionsCount, this.separatorLength, this.colors, this.strokeWidth, this.speed, this.progressiveStartSpeed, this.progressiveStopSpeed, this.reversed, this.mirrorMode, this.progressiveStart, this.drawable, this.useGradient);
     }
 }

@@ -24,8 +24,8 @@ temp[i] ^= (i % 7 == 0) ? 13 : (i % 7 == 1) ? 66 : (i % 7 == 2) ? 85 : (i % 7 ==
 }
 ERROR_FORMAT = new String(temp).intern();
 }
-	private static final float MIN_PROGRESS = 0.01f;
-	private static final long FRAME_DELAY_MS = 16;
+	static final float OFFSET_PER_FRAME = 0.01f;
+	static final long FRAME_DELAY_MS = 16;
 
 	private float[] gradientStops;
 
@@ -44,21 +44,21 @@ ERROR_FORMAT = new String(temp).intern();
 	private int segmentIndex;
 	private int colorIndex;
 
-	private float phaseStart;
-	private float phaseEnd;
-	private float phase;
 	private float speed;
-	private float offset;
+	private float progressiveStartSpeed;
+	private float phase;
+	private float progressiveStopSpeed;
+	private float finishingOffset;
 
-	private boolean mirrored;
-	private boolean symmetric;
+	private boolean reversed;
+	private boolean mirrorMode;
 	private boolean needsReset;
 	final LoadingDialog parent;
 
-	private boolean finished;
+	private boolean finishing;
 	private float strokeWidth;
 	private float step;
-	private boolean autoStart;
+	private boolean progressiveStart;
 	private boolean useGradient;
 
 	private final Rect tempBounds = new Rect();
@@ -66,22 +66,22 @@ ERROR_FORMAT = new String(temp).intern();
 
 	private boolean running = false;
 
-	private SpinnerDrawable(LoadingDialog parent, Interpolator interpolator, int segmentCount, int spacing, int[] colors, float strokeWidth,
-			float phaseStart, float phaseEnd, float speed, boolean mirrored, boolean symmetric, boolean autoStart, Drawable content, boolean useGradient) {
+	SpinnerDrawable(LoadingDialog parent, Interpolator interpolator, int segmentCount, int spacing, int[] colors, float strokeWidth,
+			float speed, float progressiveStartSpeed, float progressiveStopSpeed, boolean reversed, boolean mirrorMode, boolean progressiveStart, Drawable content, boolean useGradient) {
 		this.parent = parent;
 		this.interpolator = interpolator;
 		this.segmentCount = segmentCount;
 		currentSegment = 0;
 		segmentIndex = segmentCount;
 		this.spacing = spacing;
-		this.phaseStart = phaseStart;
-		this.phaseEnd = phaseEnd;
 		this.speed = speed;
-		this.mirrored = mirrored;
+		this.progressiveStartSpeed = progressiveStartSpeed;
+		this.progressiveStopSpeed = progressiveStopSpeed;
+		this.reversed = reversed;
 		this.colors = colors;
 		colorIndex = 0;
-		this.symmetric = symmetric;
-		finished = false;
+		this.mirrorMode = mirrorMode;
+		finishing = false;
 		this.content = content;
 		this.strokeWidth = strokeWidth;
 		step = 1f / segmentIndex;
@@ -92,7 +92,7 @@ ERROR_FORMAT = new String(temp).intern();
 		paint.setDither(false);
 		paint.setAntiAlias(false);
 
-		this.autoStart = autoStart;
+		this.progressiveStart = progressiveStart;
 		this.useGradient = useGradient;
 
 		initBuffers();
@@ -100,13 +100,13 @@ ERROR_FORMAT = new String(temp).intern();
 
 	@UiThread
 	private void drawStripes(Canvas canvas) {
-		if (mirrored) {
+		if (reversed) {
 			canvas.translate(bounds.width(), 0);
 			canvas.scale(-1, 1);
 		}
 
 		final int width = bounds.width();
-		final int drawWidth = symmetric ? width / 2 : width;
+		final int drawWidth = mirrorMode ? width / 2 : width;
 		final int totalWidth = drawWidth + spacing + segmentCount;
         final int midHeight = bounds.centerY();
 		final float step = 1f / segmentCount;
@@ -130,7 +130,7 @@ ERROR_FORMAT = new String(temp).intern();
 			x2 = x1 + (sl > nx ? sl - nx : 0);
 			needsLine = x2 > x1 && i >= currentSegment;
 			if (needsLine) {
-				float rawLeft = interpolator.getInterpolation(Math.min(offset, 1)) * totalWidth;
+				float rawLeft = interpolator.getInterpolation(Math.min(finishingOffset, 1)) * totalWidth;
 				float left = Math.max(rawLeft, Math.min(drawWidth, x1));
 				float right = Math.min(drawWidth, x2);
 				drawSegment(canvas, drawWidth, left, midHeight, right, midHeight, colorIndex);
@@ -147,10 +147,10 @@ ERROR_FORMAT = new String(temp).intern();
 	private void drawSegment(Canvas canvas, int width, float x1, float midHeight, float x2, float y, int colorIndex) {
         paint.setColor(colors[colorIndex]);
 
-		if (!symmetric) {
+		if (!mirrorMode) {
 			canvas.drawLine(x1, midHeight, x2, y, paint);
 		} else {
-			if (mirrored) {
+			if (reversed) {
 				canvas.drawLine(width + x1, midHeight, width + x2, y, paint);
 				canvas.drawLine(width - x1, midHeight, width - x2, y, paint);
 			} else {
@@ -166,11 +166,11 @@ ERROR_FORMAT = new String(temp).intern();
 		tempBounds.top = (int) ((canvas.getHeight() - strokeWidth) / 2);
 		tempBounds.bottom = (int) ((canvas.getHeight() + strokeWidth) / 2);
 		tempBounds.left = 0;
-		tempBounds.right = symmetric ? canvas.getWidth() / 2 : canvas.getWidth();
+		tempBounds.right = mirrorMode ? canvas.getWidth() / 2 : canvas.getWidth();
 		content.setBounds(tempBounds);
 
 		if (!isRunning()) {
-			if (symmetric) {
+			if (mirrorMode) {
 				canvas.save();
 				canvas.translate(canvas.getWidth() / 2, 0);
 				drawClipped(canvas, 0, tempBounds.width());
@@ -183,7 +183,7 @@ ERROR_FORMAT = new String(temp).intern();
 			return;
 		}
 
-		if (!isFinished() && !hasRemainingSteps()) return;
+		if (!isFinishing() && !hasRemainingSteps()) return;
 
 		if (start > end) {
 			float temp = start;
@@ -192,10 +192,10 @@ ERROR_FORMAT = new String(temp).intern();
 		}
 
 		if (start > 0) {
-			if (symmetric) {
+			if (mirrorMode) {
 				canvas.save();
 				canvas.translate(canvas.getWidth() / 2, 0);
-				if (mirrored) {
+				if (reversed) {
 					drawClipped(canvas, 0, start);
 					canvas.scale(-1, 1);
 					drawClipped(canvas, 0, start);
@@ -211,10 +211,10 @@ ERROR_FORMAT = new String(temp).intern();
 		}
 
 		if (end <= canvas.getWidth()) {
-			if (symmetric) {
+			if (mirrorMode) {
 				canvas.save();
 				canvas.translate(canvas.getWidth() / 2, 0);
-				if (mirrored) {
+				if (reversed) {
 					drawClipped(canvas, end, canvas.getWidth() / 2);
 					canvas.scale(-1, 1);
 					drawClipped(canvas, end, canvas.getWidth() / 2);
@@ -264,11 +264,11 @@ ERROR_FORMAT = new String(temp).intern();
 		gradientColors[gradientColors.length - 1] = colors[colorIndex];
 
         int ofsstop;
-        if (mirrored && symmetric) ofsstop = Math.abs(bounds.left - bounds.right) / 2;
+        if (reversed && mirrorMode) ofsstop = Math.abs(bounds.left - bounds.right) / 2;
         else ofsstop = bounds.left;
         float x0 = ofsstop;
-        if (symmetric && !mirrored) ofsstop = Math.abs(bounds.left - bounds.right) / 2;
-        else if (symmetric) ofsstop = bounds.left;
+        if (mirrorMode && !reversed) ofsstop = Math.abs(bounds.left - bounds.right) / 2;
+        else if (mirrorMode) ofsstop = bounds.left;
         else ofsstop = bounds.right;
         float x1 = ofsstop;
 		float y0 = bounds.centerY() - strokeWidth / 2;
@@ -281,7 +281,7 @@ ERROR_FORMAT = new String(temp).intern();
 				y1,
 				gradientColors,
 				gradientStops,
-				symmetric ? Shader.TileMode.MIRROR : Shader.TileMode.CLAMP);
+				mirrorMode ? Shader.TileMode.MIRROR : Shader.TileMode.CLAMP);
 		paint.setShader(gradient);
 	}
 
@@ -293,7 +293,7 @@ ERROR_FORMAT = new String(temp).intern();
 		if (needsReset) {
 			colorIndex = previousIndex(colorIndex);
 			needsReset = false;
-			if (isFinished()) {
+			if (isFinishing()) {
 				currentSegment++;
 				if (currentSegment > segmentCount) {
 					stop();
@@ -330,7 +330,7 @@ ERROR_FORMAT = new String(temp).intern();
 
 	@Override
 	public void start() {
-		if (autoStart) restartAt(0);
+		if (progressiveStart) restartAt(0);
 		if (isRunning()) return;
 		scheduleSelf(frameRunnable, SystemClock.uptimeMillis() + FRAME_DELAY_MS);
 		invalidateSelf();
@@ -359,8 +359,8 @@ ERROR_FORMAT = new String(temp).intern();
 		checkIndex(index);
 
 		phase = 0;
-		finished = false;
-		offset = 0;
+		finishing = false;
+		finishingOffset = 0;
 		currentSegment = 0;
 		segmentIndex = 0;
 
@@ -388,8 +388,8 @@ ERROR_FORMAT = new String(temp).intern();
 		return segmentIndex < segmentCount;
 	}
 
-	public boolean isFinished() {
-		return finished;
+	public boolean isFinishing() {
+		return finishing;
 	}
 
 	private void initBuffers() {
@@ -403,59 +403,43 @@ ERROR_FORMAT = new String(temp).intern();
 		}
 	}
 
-    static boolean setNeedsReset(SpinnerDrawable $this, boolean newNeedsReset) {
-		 return $this.needsReset = newNeedsReset;
+    static boolean setNeedsReset(SpinnerDrawable drawable, boolean newNeedsReset) {
+		 return drawable.needsReset = newNeedsReset;
 	}
 
-    SpinnerDrawable(
-			LoadingDialog parent, Interpolator interpolator, int segmentCount, int spacing, int[] colors, float strokeWidth,
-			float phaseStart, float phaseEnd, float speed, boolean mirrored, boolean symmetric, boolean autoStart, Drawable content,
-			boolean useGradient,
-			final ShowProgressTask showProgressTask
-	) {
-		this(parent, interpolator, segmentCount, spacing, colors, strokeWidth, phaseStart, phaseEnd, speed, mirrored, symmetric, autoStart, content, useGradient);
+    static float getProgressiveStopSpeed(SpinnerDrawable drawable) {
+		return drawable.progressiveStopSpeed;
 	}
 
-    static float getSpeed(SpinnerDrawable $this) {
-		float result = $this.speed;
-		return result;
+    static float getFinishingOffset(SpinnerDrawable drawable) {
+		return drawable.finishingOffset;
 	}
 
-    static float getOffset(SpinnerDrawable $this) {
-		float result = $this.offset;
-		return result;
+    static float setPhase(SpinnerDrawable drawable, float newPhase) {
+		 return drawable.phase = newPhase;
 	}
 
-    static float setPhase(SpinnerDrawable $this, float newPhase) {
-		 return $this.phase = newPhase;
+    static float getStep(SpinnerDrawable drawable) {
+		return drawable.step;
 	}
 
-    static float getStep(SpinnerDrawable $this) {
-		float result = $this.step;
-		return result;
+    static float getProgressiveStartSpeed(SpinnerDrawable drawable) {
+		return drawable.progressiveStartSpeed;
 	}
 
-    static float getPhaseEnd(SpinnerDrawable $this) {
-		float result = $this.phaseEnd;
-		return result;
+    static float getSpeed(SpinnerDrawable drawable) {
+		return drawable.speed;
 	}
 
-    static float getPhaseStart(SpinnerDrawable $this) {
-		float result = $this.phaseStart;
-		return result;
+    static float setFinishingOffset(SpinnerDrawable drawable, float newFinishingOffset) {
+		 return drawable.finishingOffset = newFinishingOffset;
 	}
 
-    static float setOffset(SpinnerDrawable $this, float newOffset) {
-		 return $this.offset = newOffset;
+    static float getPhase(SpinnerDrawable drawable) {
+		return drawable.phase;
 	}
 
-    static float getPhase(SpinnerDrawable $this) {
-		float result = $this.phase;
-		return result;
-	}
-
-    static Runnable getFrameRunnable(SpinnerDrawable $this) {
-		Runnable result = $this.frameRunnable;
-		return result;
+    static Runnable getFrameRunnable(SpinnerDrawable drawable) {
+		return drawable.frameRunnable;
 	}
 }

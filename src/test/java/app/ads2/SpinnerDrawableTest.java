@@ -42,7 +42,7 @@ public class SpinnerDrawableTest {
     @Test
     public void theSpinnerAdvancesItsFramesAndDrawsUntilStopped() {
         SpinnerDrawable spinner = new SpinnerBuilder(LoadingDialog.getInstance(), RuntimeEnvironment.getApplication(), true)
-                .setStrokeWidth(4).setCount(8).setRadius(8.0f).setScale(2.0f).setRotation(2.0f).setOffset(3.4f)
+                .sectionsCount(4).separatorLength(8).strokeWidth(8.0f).speed(2.0f).progressiveStartSpeed(2.0f).progressiveStopSpeed(3.4f)
                 .build();
         spinner.setCallback(host);
         spinner.setBounds(0, 0, 200, 10);
