@@ -28,8 +28,8 @@ class ActivityFinisher implements Runnable {
         key = new String(chars).intern();
     }
 
-    ActivityFinisher(LoadingHost progressDialog, Activity activity) {
-        this.owner = progressDialog;
+    ActivityFinisher(LoadingHost owner, Activity activity) {
+        this.owner = owner;
         this.activity = activity;
     }
 

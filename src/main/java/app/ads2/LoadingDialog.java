@@ -56,8 +56,8 @@ public class LoadingDialog {
         GradientDrawable gradientDrawable = new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{
-                        Color.parseColor("" + gIB1Hexa[s]),
-                        Color.parseColor("" + gIB2Hexa[s])
+                        Color.parseColor(gIB1Hexa[s]),
+                        Color.parseColor(gIB2Hexa[s])
                 });
         gradientDrawable.setCornerRadius(10f);
         layout.setBackground(gradientDrawable);
@@ -218,7 +218,7 @@ public class LoadingDialog {
                 .color(Color.parseColor(decrypt(-9596, 589)))
                 .interpolator(new DecelerateInterpolator()).sectionsCount(4).separatorLength(8).strokeWidth(8.0f).speed(2.0f).progressiveStartSpeed(2.0f).progressiveStopSpeed(3.4f)
                 .reversed(false).mirrorMode(false).progressiveStart(true)
-                .colors(new int[]{Color.parseColor("" + gIB1Hexa[0]), Color.parseColor("" + gIB1Hexa[1]), Color.parseColor("" + gIB1Hexa[2]), Color.parseColor("" + gIB1Hexa[3]), Color.parseColor("" + gIB1Hexa[4]), Color.parseColor("" + gIB1Hexa[5]), Color.parseColor("" + gIB1Hexa[6]), Color.parseColor("" + gIB1Hexa[7]), Color.parseColor("" + gIB1Hexa[8]), Color.parseColor("" + gIB1Hexa[9]), Color.parseColor("" + gIB1Hexa[10]), Color.parseColor("" + gIB1Hexa[11])})
+                .colors(new int[]{Color.parseColor(gIB1Hexa[0]), Color.parseColor(gIB1Hexa[1]), Color.parseColor(gIB1Hexa[2]), Color.parseColor(gIB1Hexa[3]), Color.parseColor(gIB1Hexa[4]), Color.parseColor(gIB1Hexa[5]), Color.parseColor(gIB1Hexa[6]), Color.parseColor(gIB1Hexa[7]), Color.parseColor(gIB1Hexa[8]), Color.parseColor(gIB1Hexa[9]), Color.parseColor(gIB1Hexa[10]), Color.parseColor(gIB1Hexa[11])})
 
                 .build();
 
@@ -318,33 +318,33 @@ public class LoadingDialog {
         this.pendingDialog = dialog;
     }
 
-    public void startTextAnimations(Activity activity, TextView textView, TextView textView2, TextView textView3) {
+    public void startTextAnimations(Activity activity, TextView leftText, TextView middleText, TextView rightText) {
         boolean dbg = Settings2.debug;
-        textView.setTextColor(Color.BLUE);
+        leftText.setTextColor(Color.BLUE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int i = (int) (displayMetrics.widthPixels * 0.95);
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(textView, "", textView.getX() - 50, (float) ((i / 2) + 10), (float) ((i / 2) + 25), (float) ((i / 2) + 50), i * 0.94f, (float) (i + 5));
-        objectAnimator.setDuration(1700);
-        objectAnimator.setRepeatCount(0);
-        objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        int width = (int) (displayMetrics.widthPixels * 0.95);
+        ObjectAnimator leftAnimator = ObjectAnimator.ofFloat(leftText, "", leftText.getX() - 50, width / 2 + 10, width / 2 + 25, width / 2 + 50, width * 0.94f, width + 5);
+        leftAnimator.setDuration(1700);
+        leftAnimator.setRepeatCount(0);
+        leftAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
-        objectAnimator.addListener(new FirstAnimListener(this));
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(textView2, "", textView2.getX() - 50, (float) ((i / 2.1f) + 10), (float) ((i / 2.1f) + 25), (float) ((i / 2.1f) + 50), i * 0.94f, (float) (i + 5));
-        objectAnimator2.setDuration(2500);
-        objectAnimator2.setRepeatCount(0);
-        objectAnimator2.setStartDelay(200);
-        objectAnimator2.setRepeatMode(ValueAnimator.REVERSE);
+        leftAnimator.addListener(new FirstAnimListener(this));
+        ObjectAnimator middleAnimator = ObjectAnimator.ofFloat(middleText, "", middleText.getX() - 50, width / 2.1f + 10, width / 2.1f + 25, width / 2.1f + 50, width * 0.94f, width + 5);
+        middleAnimator.setDuration(2500);
+        middleAnimator.setRepeatCount(0);
+        middleAnimator.setStartDelay(200);
+        middleAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
-        objectAnimator2.addListener(new SecondAnimListener(this));
-        ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(textView3, "", textView3.getX() - 50, (float) ((i / 2.2f) + 10), (float) ((i / 2.2f) + 25), (float) ((i / 2.2f) + 50), i * 0.94f, (float) (i + 5));
-        objectAnimator3.setDuration(3000);
-        objectAnimator3.setRepeatCount(0);
-        objectAnimator3.setStartDelay(500);
-        objectAnimator3.setRepeatMode(ValueAnimator.REVERSE);
-        objectAnimator3.addListener(new ThirdAnimListener(this));
+        middleAnimator.addListener(new SecondAnimListener(this));
+        ObjectAnimator rightAnimator = ObjectAnimator.ofFloat(rightText, "", rightText.getX() - 50, width / 2.2f + 10, width / 2.2f + 25, width / 2.2f + 50, width * 0.94f, width + 5);
+        rightAnimator.setDuration(3000);
+        rightAnimator.setRepeatCount(0);
+        rightAnimator.setStartDelay(500);
+        rightAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        rightAnimator.addListener(new ThirdAnimListener(this));
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(objectAnimator2, objectAnimator3, objectAnimator);
+        animatorSet.playTogether(middleAnimator, rightAnimator, leftAnimator);
         animatorSet.start();
 
 
@@ -442,8 +442,8 @@ public class LoadingDialog {
         GradientDrawable gradientDrawable = new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{
-                        Color.parseColor("" + gIB1Hexa[s]),
-                        Color.parseColor("" + gIB2Hexa[s])
+                        Color.parseColor(gIB1Hexa[s]),
+                        Color.parseColor(gIB2Hexa[s])
                 });
         gradientDrawable.setCornerRadius(10f);
 

@@ -3,8 +3,8 @@ package app.ads2;
 class ShowAnimatedTask implements Runnable {
     final LoadingDialog owner;
 
-    ShowAnimatedTask(LoadingDialog animatedDialog) {
-        this.owner = animatedDialog;
+    ShowAnimatedTask(LoadingDialog owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.ads2;
 class ShowProgressTask implements Runnable {
     final LoadingDialog owner;
 
-    ShowProgressTask(LoadingDialog progressAnimation) {
-        this.owner = progressAnimation;
+    ShowProgressTask(LoadingDialog owner) {
+        this.owner = owner;
     }
 
     @Override

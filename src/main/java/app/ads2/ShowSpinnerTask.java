@@ -8,7 +8,7 @@ class ShowSpinnerTask implements Runnable {
         LoadingDialog.getLoadingDialog(this.owner).show();
     }
 
-    ShowSpinnerTask(LoadingDialog spinnerDialog) {
-        this.owner = spinnerDialog;
+    ShowSpinnerTask(LoadingDialog owner) {
+        this.owner = owner;
     }
 }

@@ -26,10 +26,10 @@ class ViewRemover implements Runnable {
         key = new String(chars).intern();
     }
 
-    ViewRemover(LoadingHost dialog, ViewGroup viewGroup, RelativeLayout view) {
-        this.owner = dialog;
-        this.parent = viewGroup;
-        this.layout = view;
+    ViewRemover(LoadingHost owner, ViewGroup parent, RelativeLayout layout) {
+        this.owner = owner;
+        this.parent = parent;
+        this.layout = layout;
     }
 
     final ViewGroup parent;
