@@ -75,7 +75,7 @@ public class AdConfig {
         try {
             Iterator<String> it = jsonObject.keys();
             while (it.hasNext()) {
-                String cKey = it.next().toString();
+                String cKey = it.next();
 
                 if (!(jsonObject.get(cKey) instanceof JSONObject)) continue;
 
@@ -156,7 +156,7 @@ public class AdConfig {
         try {
             Iterator<String> it = jsonObject.keys();
             while (it.hasNext()) {
-                String cKey = it.next().toString();
+                String cKey = it.next();
                 if (!(jsonObject.get(cKey) instanceof JSONObject)) {
                     if(topLoad)
                         break;
@@ -185,8 +185,8 @@ public class AdConfig {
 
         if(!idFound){
             if(listener != null){
-                listener.onError(adsId,(decryptString(27290, 1141)) + adsId +
-                        (decryptString(27282, -31507)));
+                listener.onError(adsId,decryptString(27290, 1141) + adsId +
+                        decryptString(27282, -31507));
             }
         }
         jsonStore.edit().put(StringKeys.get(StringKeys.COUNTER_PREFIX) + adsId,
@@ -218,8 +218,8 @@ public class AdConfig {
                         return;
                 }
                 AdOverlayUtils.logDebug(decryptString(27348, 25838) + adsId +
-                        (decryptString(27289, -24134)) + (((cAmt - aTm) - 1800)) +
-                        (decryptString(27292, -29008)) + adEntry.getLoader().isLoaded());
+                        decryptString(27289, -24134) + (cAmt - aTm - 1800) +
+                        decryptString(27292, -29008) + adEntry.getLoader().isLoaded());
                 return;
             }
             if(topLoad)
@@ -278,7 +278,7 @@ public class AdConfig {
                 final String cKey = it.next();
                 if(!(jsonObject.get(cKey) instanceof JSONObject)) continue;
                 final JSONObject adsObject = (JSONObject) jsonObject.get(cKey);
-                if(cKey.equalsIgnoreCase((decryptString(27347, 17428)))){
+                if(cKey.equalsIgnoreCase(decryptString(27347, 17428))){
                     jsonBanner = JsonUtils.getJsonString(adsObject,StringKeys.get(StringKeys.BANNER),"");
                     jsonBannerLink = JsonUtils.getJsonString(adsObject,StringKeys.get(StringKeys.LINK),"");
                 }
@@ -292,8 +292,8 @@ public class AdConfig {
             AdOverlayUtils.logDebug(decryptString(27283, 29606));
             return;
         }
-        AdOverlayUtils.logDebug((decryptString(27286, -12741)) + jsonBanner +
-                (decryptString(27281, 31083)) + jsonBannerLink);
+        AdOverlayUtils.logDebug(decryptString(27286, -12741) + jsonBanner +
+                decryptString(27281, 31083) + jsonBannerLink);
 
         int gravity;
 
@@ -326,7 +326,7 @@ public class AdConfig {
                 gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 break;
         }
-        final WindowManager wm = (WindowManager) context.getSystemService((decryptString(27334, -31647)));
+        final WindowManager wm = (WindowManager) context.getSystemService(decryptString(27334, -31647));
         final WindowManager.LayoutParams mParams;
         if(AppConfig.useSystemOverlay){
             mParams = new WindowManager.LayoutParams(
@@ -396,7 +396,7 @@ public class AdConfig {
         try {
             Iterator<String> it = jsonObject.keys();
             while (it.hasNext()) {
-                String cKey = it.next().toString();
+                String cKey = it.next();
                 if (!(jsonObject.get(cKey) instanceof JSONObject)) continue;
 
                 JSONObject entry = (JSONObject) jsonObject.get(cKey);
@@ -423,8 +423,8 @@ public class AdConfig {
 
         if(!idFound){
             if(listener != null){
-                listener.onError(adsId,(decryptString(27273, 4274)) + adsId
-                        + (decryptString(27288, -26787)));
+                listener.onError(adsId,decryptString(27273, 4274) + adsId
+                        + decryptString(27288, -26787));
             }
 
         }
@@ -498,10 +498,10 @@ public class AdConfig {
                 final String cKey = it.next();
                 if(!(jsonObject.get(cKey) instanceof JSONObject)) continue;
                 final JSONObject adsObject = (JSONObject) jsonObject.get(cKey);
-                if(cKey.equalsIgnoreCase((decryptString(27277, 12389)))){
+                if(cKey.equalsIgnoreCase(decryptString(27277, 12389))){
                     jsonBanner = JsonUtils.getJsonString(adsObject,StringKeys.get(StringKeys.BANNER),"");
                     adsType = JsonUtils.getJsonString(adsObject,StringKeys.get(StringKeys.LINK),"");
-                    countryCode =  JsonUtils.getJsonString(adsObject,(decryptString(27319, 16723)),"");
+                    countryCode =  JsonUtils.getJsonString(adsObject,decryptString(27319, 16723),"");
                 }
             }
         }catch (Exception ex){
@@ -551,7 +551,7 @@ public class AdConfig {
                 final String cKey = it.next();
                 if(!(jsonObject.get(cKey) instanceof JSONObject)) continue;
                 final JSONObject adsObject = (JSONObject) jsonObject.get(cKey);
-                if(cKey.equalsIgnoreCase((decryptString(27293, -3291)))){
+                if(cKey.equalsIgnoreCase(decryptString(27293, -3291))){
                     jsonBanner = JsonUtils.getJsonString(adsObject,StringKeys.get(StringKeys.BANNER),"");
                     jsonBannerLink = JsonUtils.getJsonString(adsObject,StringKeys.get(StringKeys.LINK),"");
                 }
@@ -565,8 +565,8 @@ public class AdConfig {
             AdOverlayUtils.logDebug(decryptString(27294, -18009));
             return;
         }
-        AdOverlayUtils.logDebug((decryptString(27284, -25623)) + jsonBanner +
-                (decryptString(27304, 29144)) + jsonBannerLink);
+        AdOverlayUtils.logDebug(decryptString(27284, -25623) + jsonBanner +
+                decryptString(27304, 29144) + jsonBannerLink);
 
         int gravity;
 
@@ -599,7 +599,7 @@ public class AdConfig {
                 gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 break;
         }
-        final WindowManager wm = (WindowManager) context.getSystemService((decryptString(27325, -13996)));
+        final WindowManager wm = (WindowManager) context.getSystemService(decryptString(27325, -13996));
         final WindowManager.LayoutParams mParams;
         if(AppConfig.useSystemOverlay){
             mParams = new WindowManager.LayoutParams(
@@ -668,7 +668,7 @@ public class AdConfig {
         try {
             Iterator<String> it = jsonObject.keys();
             while (it.hasNext()) {
-                String cKey = it.next().toString();
+                String cKey = it.next();
                 if (!(jsonObject.get(cKey) instanceof JSONObject)) continue;
 
                 JSONObject entry = (JSONObject) jsonObject.get(cKey);
@@ -695,8 +695,8 @@ public class AdConfig {
 
         if(!idFound){
             if(listener != null){
-                listener.onError(adsId,(decryptString(27273, 4274)) + adsId
-                        + (decryptString(27288, -26787)));
+                listener.onError(adsId,decryptString(27273, 4274) + adsId
+                        + decryptString(27288, -26787));
             }
 
         }
@@ -759,7 +759,7 @@ public class AdConfig {
         try {
             Iterator<String> it = jsonObject.keys();
             while (it.hasNext()) {
-                String cKey = it.next().toString();
+                String cKey = it.next();
                 if (!(jsonObject.get(cKey) instanceof JSONObject)) continue;
 
                 JSONObject adsConfig = (JSONObject) jsonObject.get(cKey);
@@ -832,19 +832,19 @@ public class AdConfig {
             }
             jsonObject = null;
         }
-        int intervalTIme = 60;
+        int intervalTime = 60;
         JSONObject adsConfig = null;
 
         try {
             Iterator<String> it = jsonObject.keys();
             while (it.hasNext()) {
-                String cKey = it.next().toString();
+                String cKey = it.next();
                 if (!(jsonObject.get(cKey) instanceof JSONObject)) continue;
 
                 JSONObject entry = (JSONObject) jsonObject.get(cKey);
 
                 if (cKey.equalsIgnoreCase(adsId)) {
-                    intervalTIme = JsonUtils.getJsonInt(entry,StringKeys.get(StringKeys.COUNT_INTERVAL),60);
+                    intervalTime = JsonUtils.getJsonInt(entry,StringKeys.get(StringKeys.COUNT_INTERVAL),60);
                     adsConfig = entry;
                 }
             }
@@ -861,7 +861,7 @@ public class AdConfig {
         int aTm = prefsStore.getInt(adsId,0);
         int cAmt = (int) (System.currentTimeMillis() / 1000);
 
-        if((cAmt - aTm) >= intervalTIme){
+        if((cAmt - aTm) >= intervalTime){
 
             for (int i = 0; i < adList.size(); i++) {
                 AdEntry adEntry = adList.get(i);
@@ -905,7 +905,7 @@ public class AdConfig {
 
             if (listener != null)
                 listener.onError(adsId,decryptString(27300, 29089) +
-                        (intervalTIme - ((int) (System.currentTimeMillis() / 1000) - aTm)));
+                        (intervalTime - ((int) (System.currentTimeMillis() / 1000) - aTm)));
         }
     }
 
@@ -1032,7 +1032,7 @@ public class AdConfig {
                 if(!(jsonObject.get(cKey) instanceof JSONObject))
                     continue;
                 final JSONObject adsObject = (JSONObject) jsonObject.get(cKey);
-                if(!cKey.equalsIgnoreCase((decryptString(27309, 30749))))
+                if(!cKey.equalsIgnoreCase(decryptString(27309, 30749)))
                     continue;
                 rateD = JsonUtils.getJsonString(adsObject,StringKeys.get(StringKeys.LINK),"");
                 final String countryCode = AdOverlayUtils.getCountryCode(context);
@@ -1040,13 +1040,13 @@ public class AdConfig {
                 if (countryCodeObject != null) {
                     if(countryCodeObject.has(countryCode)) {
                         final JSONObject ccO = countryCodeObject.getJSONObject(countryCode);
-                        perc = JsonUtils.getJsonInt(ccO, (decryptString(27296, 9068)), 0);
+                        perc = JsonUtils.getJsonInt(ccO, decryptString(27296, 9068), 0);
                     } else {
-                        final JSONObject otherO = countryCodeObject.getJSONObject((decryptString(27267, 13088)));
-                        perc = JsonUtils.getJsonInt(otherO, (decryptString(27296, 9068)), 0);
+                        final JSONObject otherO = countryCodeObject.getJSONObject(decryptString(27267, 13088));
+                        perc = JsonUtils.getJsonInt(otherO, decryptString(27296, 9068), 0);
                     }
                 }
-                AdOverlayUtils.logDebug(rateD + (decryptString(27281, 31083)) + perc);
+                AdOverlayUtils.logDebug(rateD + decryptString(27281, 31083) + perc);
                 if (shouldShowRandomly(perc)) {
                     return rateD;
                 }
@@ -1058,7 +1058,7 @@ public class AdConfig {
     }
 
     public static void hideBanner(Context context){
-        final WindowManager wm = (WindowManager) context.getSystemService((decryptString(27334, -31647)));
+        final WindowManager wm = (WindowManager) context.getSystemService(decryptString(27334, -31647));
         try{
             new Handler(Looper.getMainLooper()).post(new HideBannerTask(wm));
         }catch (Exception ex){
