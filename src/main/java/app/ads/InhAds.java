@@ -21,19 +21,19 @@ public class InhAds {
         AdComponentFactory.getInstance(context).load(new AdLoader(this));
     }
 
-    static Context getContext(InhAds $this) {
-        return $this.context;
+    static Context getContext(InhAds ads) {
+        return ads.context;
     }
 
-    static Ad getAd(InhAds $this) {
-        return $this.ad;
+    static Ad getAd(InhAds ads) {
+        return ads.ad;
     }
 
-    static Ad setAd(InhAds $this, Ad ad) {
-        return $this.ad = ad;
+    static Ad setAd(InhAds ads, Ad ad) {
+        return ads.ad = ad;
     }
 
-    static AdLoadListener getListener(InhAds $this) {
-        return $this.listener;
+    static AdLoadListener getListener(InhAds ads) {
+        return ads.listener;
     }
 }

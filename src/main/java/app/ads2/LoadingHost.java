@@ -16,7 +16,7 @@ public class LoadingHost {
     }
 
     public void show(int delay) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         RelativeLayout layout = new RelativeLayout(activity);
         RelativeLayout.LayoutParams itemRLP = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -22,11 +22,11 @@ public class Scheduler {
         new DelayedTask2(this).start();
     }
 
-    static Task getTask(Scheduler $this) {
-        return $this.task;
+    static Task getTask(Scheduler scheduler) {
+        return scheduler.task;
     }
 
-    static Context getContext(Scheduler $this) {
-        return $this.context;
+    static Context getContext(Scheduler scheduler) {
+        return scheduler.context;
     }
 }

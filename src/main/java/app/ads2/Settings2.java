@@ -16,7 +16,7 @@ public class Settings2 {
         }
     }
 
-    static boolean isStoredValid(Settings2 $this, String stored) {
-        return $this.isJsonObject(stored);
+    static boolean isStoredValid(Settings2 settings, String stored) {
+        return settings.isJsonObject(stored);
     }
 }
